@@ -136,6 +136,7 @@ public class JavaManager implements SoundPool.OnLoadCompleteListener{
 			pauseAll();
 		}
 		if(!silence && soundsSilenced){
+			soundsSilenced = false;
 			resumeAll();
 		}
 		soundsSilenced = silence;
