@@ -7,21 +7,18 @@ import org.alvevex.necessitas.origo.JavaManager;
 
 public class MainActivity extends Activity{
 
-	@Override
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
 		JavaManager.setAssetManager(getAssets());
 		new JavaManager().initSoundPool();
 	}
 	
-	@Override
 	protected void onResume(){
 		super.onResume();
 		JavaManager.setRunningState();
 		JavaManager.resumeAll();
 	}
 	
-	@Override
 	protected void onPause(){
 		super.onPause();
 		JavaManager.setPausedState();
