@@ -43,10 +43,10 @@ public class AudioEngine{
 	}
 
 	@Implementation
-	protected void setRate(int stream, float rate){ Log.d(TAG, "rate " + stream + ": " + rate); }
+	protected void setRate(int stream, float rate){ Log.d(TAG, "stream " + stream + " rate " + rate); }
 
 	@Implementation
-	protected void _setVolume(int stream, float left, float right){ Log.d(TAG, "volume " + stream + ": " + left); }
+	protected void _setVolume(int stream, float left, float right){ Log.d(TAG, "stream " + stream + " volume " + left); }
 
 	@Implementation
 	protected void autoPause(){ Log.d(TAG, "pause all"); }

@@ -84,7 +84,7 @@ public class MainActivityTest{
 		setSoundsSilenced(true);
 		setVolume(7, 0.5f);
 		setSoundsSilenced(false);
-		assertEquals(List.of("rate 7: 2.0", "rate 7: 0.5", "volume 7: 1.0", "volume 7: 0.0", "pause all", "volume 7: 0.0", "resume all"), engine());
+		assertEquals(List.of("stream 7 rate 2.0", "stream 7 rate 0.5", "stream 7 volume 1.0", "stream 7 volume 0.0", "pause all", "stream 7 volume 0.0", "resume all"), engine());
 	}
 
 	@Test
