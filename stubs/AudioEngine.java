@@ -1,5 +1,4 @@
-// Stand-in for the device's audio engine: a Robolectric shadow of SoundPool. It plays nothing, gives
-// ids, reports loads later on the main looper and logs each call under its own name.
+// Stand-in for the device's audio engine: a Robolectric shadow of SoundPool that logs each call.
 import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Looper;

@@ -1,5 +1,4 @@
-// Stand-in for the game's native code: starts MainActivity under Robolectric and calls JavaManager as
-// the game does (README: how to run it).
+// Stand-in for the game's native code: starts MainActivity and calls JavaManager as the game does.
 import static org.alvevex.necessitas.origo.JavaManager.*;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
@@ -18,10 +17,8 @@ public class NativeGame{
 		int motor = loadSound("motor.wav", true, 0.5f), effect = loadSound("effect.wav", false, 1);
 		idleMainLooper();
 		int stream = getStreamIdForSound(motor);
-		for(float speed = 0; speed <= 1; speed += 0.5f){
-			setRate(stream, 0.5f + speed);
-			setVolume(stream, 0.5f + speed / 2);
-		}
+		setRate(stream, 1.5f);
+		setVolume(stream, 0.8f);
 		playSound(effect, 1, false);
 		setSoundsSilenced(true);
 		setSoundsSilenced(false);

@@ -21,6 +21,7 @@ public class MainActivityTest{
 
 	@Before
 	public void start(){
+		releaseSounds();
 		app = Robolectric.buildActivity(MainActivity.class).setup();
 		engine();
 	}
@@ -98,8 +99,14 @@ public class MainActivityTest{
 	}
 
 	@Test
-	public void releaseSoundsReleasesThePool(){
+	public void releaseSoundsLetsTheNextStartMakeANewPool(){
+		loadSound("motor.wav", true, 1);
+		idleMainLooper();
 		releaseSounds();
-		assertEquals(List.of("release"), engine());
+		Robolectric.buildActivity(MainActivity.class).setup();
+		loadSound("effect.wav", false, 1);
+		idleMainLooper();
+		assertEquals(0, getStreamIdForSound(1));
+		assertEquals(List.of("load sound 1: 4044 bytes", "play sound 1 at 1.0 loop -1: stream 1", "release", "resume all", "load sound 1: 1644 bytes"), engine());
 	}
 }

@@ -120,6 +120,9 @@ public class JavaManager implements SoundPool.OnLoadCompleteListener{
 	public static void releaseSounds(){
 		if(soundPool != null){
 			soundPool.release();
+			soundPool = null;
+			playSoundOnLoaded.clear();
+			streamIdForSoundId.clear();
 		}
 	}
 	
