@@ -59,9 +59,9 @@ public class JavaManager implements SoundPool.OnLoadCompleteListener{
 			return 0;
 		}
 		try{
-			AssetFileDescriptor motorFd = assetManager.openFd(filename);
-			int soundId = soundPool.load(motorFd, 1);
-			motorFd.close();
+			AssetFileDescriptor assetFd = assetManager.openFd(filename);
+			int soundId = soundPool.load(assetFd, 1);
+			assetFd.close();
 			//soundPool.play returns 0 if sound has not finished loading.
 			if(playLooping) playSoundOnLoaded.put(soundId, volume);	//play looping when sound has finished loading
 			return soundId;
